@@ -1,0 +1,8 @@
+package com.pribemex.dailyyoga.weightloss.loseweight.model
+
+/**
+ * Every field defaults to zero when not given.
+ */
+class Report(var date: Long = 0, var weight: Double = 0.0, var weistline: Double = 0.0){
+
+}
