@@ -28,7 +28,7 @@ class ExerciseDetailActivity : AppCompatActivity() {
 
     private fun initData() {
         // With banner ads off, the view is hidden and takes no layout space.
-        if (AdsManager.isShowBannerAds) {
+        if (AdsManager.IsShowBannerAds) {
             loadAds()
         } else {
             findViewById<AdView>(R.id.adView).visibility = View.GONE
@@ -38,10 +38,10 @@ class ExerciseDetailActivity : AppCompatActivity() {
         // The exercise id is 1-based. If the extra is missing it defaults to 1, the first entry.
         val intExtra = intent.getIntExtra("keyExercise", 1)
 
-        // nameExercises and contentExercise must already be loaded, in the same order. Id 3 reads
+        // NameExercises and ContentExercise must already be loaded, in the same order. Id 3 reads
         // index 2 from both. Either being null throws.
-        val textName = MainActivity.nameExercises!![intExtra - 1]
-        val textContent = MainActivity.contentExercise!![intExtra - 1]
+        val textName = MainActivity.NameExercises!![intExtra - 1]
+        val textContent = MainActivity.ContentExercise!![intExtra - 1]
 
         val drawableGIF = AllDayExercise.getSingleDrawableGIF(intExtra)
 

@@ -40,12 +40,12 @@ class SplashActivity : AppCompatActivity() {
     private fun loadDataRemoteConfig() {
         // The ad flags are set before MobileAds.initialize, so the check inside its callback sees
         // the remote values.
-        AdsManager.setIsShowBannerAds(mFirebaseRemoteConfig.getBoolean("is_show_banner_ads"))
-        AdsManager.setIsShowInterAds(mFirebaseRemoteConfig.getBoolean("is_show_inter_ads"))
-        AdsManager.distanceTimeTypeSameAds = mFirebaseRemoteConfig.getLong("distance_time_type_same_ads")
+        AdsManager.IsShowBannerAds = mFirebaseRemoteConfig.getBoolean("is_show_banner_ads")
+        AdsManager.IsShowInterAds = mFirebaseRemoteConfig.getBoolean("is_show_inter_ads")
+        AdsManager.DistanceTimeTypeSameAds = mFirebaseRemoteConfig.getLong("distance_time_type_same_ads")
 
         MobileAds.initialize(this) {
-            if (AdsManager.getIsShowInterAds())
+            if (AdsManager.IsShowInterAds)
                 AdsManager.loadAds(applicationContext)
 
             // Navigation waits for ad SDK initialization, then another 1000 ms (1 s).

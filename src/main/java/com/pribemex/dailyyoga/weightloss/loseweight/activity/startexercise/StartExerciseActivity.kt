@@ -92,7 +92,7 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
     }
 
     private fun initData() {
-        if (AdsManager.getIsShowBannerAds())
+        if (AdsManager.IsShowBannerAds)
             loadAds()
         else
             adView.visibility = View.GONE
@@ -170,8 +170,8 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
         mKeyExercise = mDayExercise.exercises!![mIndexExerciseInDay]
         mTimeExercise = mDayExercise.times!![mIndexExerciseInDay]
         // Exercise keys are 1-based, so key 1 reads index 0.
-        mNameExercise = MainActivity.nameExercises!![mKeyExercise - 1]
-        mContentExercise = MainActivity.contentExercise!![mKeyExercise - 1]
+        mNameExercise = MainActivity.NameExercises!![mKeyExercise - 1]
+        mContentExercise = MainActivity.ContentExercise!![mKeyExercise - 1]
         mUrlExercise = AllDayExercise.getSingleDrawableGIF(mKeyExercise)
 
         txtTitle.text = mNameExercise
