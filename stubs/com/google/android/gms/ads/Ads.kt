@@ -9,8 +9,8 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 
-internal fun post(action: () -> Unit) {
-    Handler(Looper.getMainLooper()).post(action)
+internal fun post(delayMillis: Long = 0, action: () -> Unit) {
+    Handler(Looper.getMainLooper()).postDelayed(action, delayMillis)
 }
 
 class InitializationStatus

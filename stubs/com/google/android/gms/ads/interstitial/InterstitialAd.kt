@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' interstitial, which no registry here serves: only the members this
-// app calls. There is no ad server: a load succeeds later on the main thread (unless a test sets
-// MobileAds.noFill), and show() reports the ad shown, then dismissed.
+// app calls. There is no ad server: a load succeeds on the main thread LOAD_MILLIS later, as if
+// fetched (unless a test sets MobileAds.noFill), and show() reports the ad shown, then dismissed.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
@@ -28,9 +28,11 @@ class InterstitialAd private constructor() {
     }
 
     companion object {
+        const val LOAD_MILLIS = 500L
+
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            post {
+            post(LOAD_MILLIS) {
                 if (MobileAds.noFill) callback.onAdFailedToLoad(noFillError()) else callback.onAdLoaded(InterstitialAd())
             }
         }

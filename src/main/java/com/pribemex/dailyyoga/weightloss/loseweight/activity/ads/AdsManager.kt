@@ -29,6 +29,7 @@ object AdsManager {
      */
     private var mIsWait = false
     private var mLoadFail = false
+    private var mFullScreenContentCallback: FullScreenContentCallback? = null
 
     fun loadAds(context: Context) {
         mIsWait = false
@@ -48,6 +49,7 @@ object AdsManager {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     mLoadFail = false
                     mInterstitialAd = interstitialAd
+                    interstitialAd.fullScreenContentCallback = mFullScreenContentCallback
                     if (mIsWait) {
                         mIsWait = false
                         mOnLoadingAdsListener?.onDismissLoadingAndShowAds()
@@ -88,9 +90,9 @@ object AdsManager {
             intent.putExtra("isReadyAds", false)
             activity.startActivityForResult(intent, 20)
         }
-        // Attached only when an ad is held. Dismissal records the show time for the cooldown and
-        // preloads the next ad.
-        mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+        // Attached to the ad held, or to the one still loading when it arrives. Dismissal records the
+        // show time for the cooldown and preloads the next ad.
+        mFullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 onAdsListener.onAdsDismissed()
                 mLastTimeShowAds = System.currentTimeMillis()
@@ -108,6 +110,7 @@ object AdsManager {
                 mInterstitialAd = null
             }
         }
+        mInterstitialAd?.fullScreenContentCallback = mFullScreenContentCallback
 
     }
 

@@ -1,0 +1,57 @@
+package com.pribemex.dailyyoga.weightloss.loseweight
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.android.gms.ads.MobileAds
+import com.pribemex.dailyyoga.weightloss.loseweight.activity.ads.AdsManager
+import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+val app: Application get() = RuntimeEnvironment.getApplication()
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Lets the main looper's clock run on, past an interstitial's load time among others. */
+fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+inline fun <reified T : Activity> open(intent: Intent = Intent(app, T::class.java)): T =
+    Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+
+/** The home screen, as the splash opens it; it also loads the exercise names for later screens. */
+fun openHome(): MainActivity = open()
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun Activity.click(id: Int) {
+    findViewById<View>(id).performClick()
+    idle()
+}
+
+fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+
+/** AdsManager is a process-wide object: start each test with an interstitial loaded and no cooldown. */
+fun resetAds() {
+    MobileAds.noFill = false
+    AdsManager.IsShowInterAds = true
+    AdsManager.IsShowBannerAds = true
+    AdsManager.DistanceTimeTypeSameAds = 0
+    AdsManager.loadAds(app)
+    idleFor(1)
+}
+
+/** Polls the main looper until the condition holds (Glide decodes on its own threads). */
+fun waitFor(condition: () -> Boolean) {
+    repeat(200) {
+        idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("condition not met")
+}
