@@ -41,7 +41,8 @@ fun resetAds() {
     MobileAds.noFill = false
     AdsManager.IsShowInterAds = true
     AdsManager.IsShowBannerAds = true
-    AdsManager.DistanceTimeTypeSameAds = 0
+    // No cooldown, whatever the last show time: Robolectric's clock starts over in each test.
+    AdsManager.DistanceTimeTypeSameAds = Long.MIN_VALUE
     AdsManager.loadAds(app)
     idleFor(1)
 }
