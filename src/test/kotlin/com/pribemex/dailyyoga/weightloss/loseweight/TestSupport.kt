@@ -7,12 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.ads.MobileAds
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.ads.AdsManager
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Calendar
 
 val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -26,6 +28,19 @@ inline fun <reified T : Activity> open(intent: Intent = Intent(app, T::class.jav
 
 /** The home screen, as the splash opens it; it also loads the exercise names for later screens. */
 fun openHome(): MainActivity = open()
+
+fun MainActivity.showPage(item: Int) {
+    findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = item
+    idleFor(1)
+}
+
+/** A time of today, the date that java.util.Calendar (not Robolectric's clock) gives the app. */
+fun todayAt(hour: Int, minute: Int): Long = Calendar.getInstance().apply {
+    set(Calendar.HOUR_OF_DAY, hour)
+    set(Calendar.MINUTE, minute)
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+}.timeInMillis
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
