@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.pribemex.dailyyoga.weightloss.loseweight.activity.ads.AdsManager
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -28,12 +29,14 @@ class AppStartTest {
     @Test
     fun launcherOpensHomeOnWorkoutPage() {
         val app = RuntimeEnvironment.getApplication()
+        AdsManager.DistanceTimeTypeSameAds = 0
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(100L, AdsManager.DistanceTimeTypeSameAds) // from res/xml/remote_config_defaults.xml
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
