@@ -21,9 +21,7 @@ for aar in $(tr ':' '\n' < "$target/classpath.txt" | grep '\.aar$'); do
         find "$dir/res" -name '*.xml' -exec sed -i -E \
             -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
             -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
-            -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
-            -e 's#\s*android:lStar="[^"]*"##g' \
-            -e '/<attr name="android:lStar"/d' {} +
+            -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
         find "$dir/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
         res_dirs+=(-S "$dir/res")
     fi
