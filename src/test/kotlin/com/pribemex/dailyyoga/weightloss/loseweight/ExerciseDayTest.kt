@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.MobileAds
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.ads.AdsManager
@@ -37,8 +36,6 @@ class ExerciseDayTest {
 
     private fun row(position: Int): View =
         day.findViewById<RecyclerView>(R.id.rvAllExercise).findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Starts the LoadingActivity that showAds asked for and hands its result back to the day screen. */
     private fun runLoadingScreen(ready: Boolean, waitForLoad: Boolean = false): LoadingActivity {

@@ -105,8 +105,8 @@ class PlayerTest {
         val rows = finish.findViewById<RecyclerView>(R.id.rvFinishExercise)
         assertEquals(10, rows.adapter!!.itemCount)
         val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Makara Adho Mukha Svanasana", first.findViewById<android.widget.TextView>(R.id.txtExerciseName).text)
-        assertEquals("25s", first.findViewById<android.widget.TextView>(R.id.txtTime).text)
+        assertEquals("Makara Adho Mukha Svanasana", first.text(R.id.txtExerciseName))
+        assertEquals("25s", first.text(R.id.txtTime))
 
         finish.click(R.id.btnShare)
         val chooser = finish.nextStarted()!!

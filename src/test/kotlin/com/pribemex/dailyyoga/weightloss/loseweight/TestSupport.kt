@@ -44,6 +44,8 @@ fun todayAt(hour: Int, minute: Int): Long = Calendar.getInstance().apply {
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
 fun Activity.click(id: Int) {
     findViewById<View>(id).performClick()
     idle()
