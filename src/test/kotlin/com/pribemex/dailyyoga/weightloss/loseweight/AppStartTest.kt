@@ -2,8 +2,6 @@ package com.pribemex.dailyyoga.weightloss.loseweight
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.ads.AdsManager
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
@@ -13,11 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start: the launcher intent from the manifest runs SplashActivity until it opens MainActivity.
@@ -28,20 +23,18 @@ import java.time.Duration
 class AppStartTest {
     @Test
     fun launcherOpensHomeOnWorkoutPage() {
-        val app = RuntimeEnvironment.getApplication()
         AdsManager.DistanceTimeTypeSameAds = 0
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleFor(1)
 
-        val next = shadowOf(splash).nextStartedActivity
+        val next = splash.nextStarted()!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(100L, AdsManager.DistanceTimeTypeSameAds) // from res/xml/remote_config_defaults.xml
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = open<MainActivity>(next)
 
-        val day = main.findViewById<TextView>(R.id.txtDayCurrent).text.toString()
-        val percent = main.findViewById<TextView>(R.id.txtPercentComplete).text.toString()
+        val day = main.text(R.id.txtDayCurrent)
+        val percent = main.text(R.id.txtPercentComplete)
         val days = main.findViewById<RecyclerView>(R.id.rvAllDays).adapter!!.itemCount
         println("Home screen: Workout page, $day, $percent, $days days listed")
         assertEquals("Day 1", day)

@@ -86,7 +86,7 @@ class PlayerTest {
         openHome()
         val player = open<StartExerciseActivity>(Intent(app, StartExerciseActivity::class.java).putExtra(Constants.DAY, 2))
         player.click(R.id.btnBack)
-        assertEquals(app.getString(R.string.quit_exercise), ShadowDialog.getLatestDialog().window!!.decorView.text(R.id.txtMessage))
+        assertEquals(app.getString(R.string.quit_exercise), dialogText(R.id.txtMessage))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
         assertFalse(player.isFinishing)
         player.onBackPressed()

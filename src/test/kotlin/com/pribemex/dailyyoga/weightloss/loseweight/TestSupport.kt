@@ -13,6 +13,7 @@ import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Calendar
 
@@ -45,6 +46,9 @@ fun todayAt(hour: Int, minute: Int): Long = Calendar.getInstance().apply {
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** A text in the dialog shown last. */
+fun dialogText(id: Int): String = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
 fun Activity.click(id: Int) {
     findViewById<View>(id).performClick()

@@ -2,7 +2,6 @@ package com.pribemex.dailyyoga.weightloss.loseweight
 
 import android.view.View
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.allexerciseday.AllExerciseOfDayActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
@@ -22,8 +21,6 @@ class WorkoutPageTest {
         findViewById<RecyclerView>(R.id.rvAllDays).findViewHolderForAdapterPosition(day - 1)!!.itemView.performClick()
         idle()
     }
-
-    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
     @Test
     fun headerListAndTapsFollowSavedProgress() {
