@@ -64,6 +64,12 @@ class BmiTest {
         calculate("80", "175")
         calculate("80", "")
         assertEquals(listOf("0", "", "-", "-", "-"), results())
+        // A height of digits too long for Int is rejected too, whatever the weight.
+        for (weight in listOf("80", "0")) {
+            calculate("80", "175")
+            calculate(weight, "12345678901")
+            assertEquals(listOf("0", "", "-", "-", "-"), results())
+        }
     }
 
     @Test

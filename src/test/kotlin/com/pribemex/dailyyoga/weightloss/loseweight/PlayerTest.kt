@@ -7,6 +7,8 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.MyApplication
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.ads.LoadingActivity
+import com.pribemex.dailyyoga.weightloss.loseweight.activity.allexerciseday.AllExerciseOfDayActivity
+import com.pribemex.dailyyoga.weightloss.loseweight.activity.exercisedetail.ExerciseDetailActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.finish.FinishExerciseActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.rest.RestActivity
@@ -120,6 +122,24 @@ class PlayerTest {
         finish.onBackPressed()
         assertEquals(MainActivity::class.java.name, finish.nextStarted()!!.component!!.className)
         assertTrue(finish.isFinishing)
+    }
+
+    @Test
+    fun screensRestoredWithoutTheHomeScreenStillNameTheExercises() {
+        // A process restarted on a later screen has not run MainActivity, which loads the names.
+        MainActivity.NameExercises = null
+        MainActivity.ContentExercise = null
+        val finish = open<FinishExerciseActivity>(Intent(app, FinishExerciseActivity::class.java).putExtra(Constants.DAY, 2))
+        val row = finish.findViewById<RecyclerView>(R.id.rvFinishExercise).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Makara Adho Mukha Svanasana", row.text(R.id.txtExerciseName))
+        val day = open<AllExerciseOfDayActivity>(Intent(app, AllExerciseOfDayActivity::class.java).putExtra("day", 1))
+        val first = day.findViewById<RecyclerView>(R.id.rvAllExercise).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Namaskara", first.text(R.id.txtNameExercise))
+        val detail = open<ExerciseDetailActivity>(Intent(app, ExerciseDetailActivity::class.java).putExtra(Constants.KEY_EXERCISE, 34))
+        assertEquals("Namaskara", detail.text(R.id.txtExerciseName))
+        assertEquals(app.resources.getStringArray(R.array.content_exs)[33], detail.text(R.id.txtExerciseContent))
+        val player = open<StartExerciseActivity>(Intent(app, StartExerciseActivity::class.java).putExtra(Constants.DAY, 1))
+        assertEquals("Namaskara", player.text(R.id.txtTitle))
     }
 
     @Test

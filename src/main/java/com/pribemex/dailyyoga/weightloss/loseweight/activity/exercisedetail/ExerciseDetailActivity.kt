@@ -38,10 +38,10 @@ class ExerciseDetailActivity : AppCompatActivity() {
         // The exercise id is 1-based. If the extra is missing it defaults to 1, the first entry.
         val intExtra = intent.getIntExtra("keyExercise", 1)
 
-        // NameExercises and ContentExercise must already be loaded, in the same order. Id 3 reads
-        // index 2 from both. Either being null throws.
-        val textName = MainActivity.NameExercises!![intExtra - 1]
-        val textContent = MainActivity.ContentExercise!![intExtra - 1]
+        // NameExercises and ContentExercise are in the same order. Id 3 reads index 2 from both,
+        // or from the resources when MainActivity has not loaded them in this process.
+        val textName = (MainActivity.NameExercises ?: resources.getStringArray(R.array.name_exs))[intExtra - 1]
+        val textContent = (MainActivity.ContentExercise ?: resources.getStringArray(R.array.content_exs))[intExtra - 1]
 
         val drawableGIF = AllDayExercise.getSingleDrawableGIF(intExtra)
 

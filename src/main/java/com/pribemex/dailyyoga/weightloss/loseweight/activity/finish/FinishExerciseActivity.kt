@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
@@ -92,6 +93,7 @@ class FinishExerciseActivity : AppCompatActivity() {
                     )
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    Toast.makeText(this@FinishExerciseActivity, R.string.share_failed, Toast.LENGTH_SHORT).show()
                 }
             }
         }

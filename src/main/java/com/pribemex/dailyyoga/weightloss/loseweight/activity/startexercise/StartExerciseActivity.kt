@@ -169,9 +169,10 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
         layoutStart.visibility = View.GONE
         mKeyExercise = mDayExercise.exercises!![mIndexExerciseInDay]
         mTimeExercise = mDayExercise.times!![mIndexExerciseInDay]
-        // Exercise keys are 1-based, so key 1 reads index 0.
-        mNameExercise = MainActivity.NameExercises!![mKeyExercise - 1]
-        mContentExercise = MainActivity.ContentExercise!![mKeyExercise - 1]
+        // Exercise keys are 1-based, so key 1 reads index 0. Without MainActivity in this process
+        // the names and contents come from the resources.
+        mNameExercise = (MainActivity.NameExercises ?: resources.getStringArray(R.array.name_exs))[mKeyExercise - 1]
+        mContentExercise = (MainActivity.ContentExercise ?: resources.getStringArray(R.array.content_exs))[mKeyExercise - 1]
         mUrlExercise = AllDayExercise.getSingleDrawableGIF(mKeyExercise)
 
         txtTitle.text = mNameExercise

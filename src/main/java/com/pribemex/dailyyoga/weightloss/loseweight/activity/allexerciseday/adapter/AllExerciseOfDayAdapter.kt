@@ -35,7 +35,7 @@ class AllExerciseOfDayAdapter(
         // null.
         val intExercise = dayExercise.exercises!![position]
         val intTime = dayExercise.times?.get(position)
-        var textName = MainActivity.NameExercises?.get(intExercise - 1)
+        var textName = (MainActivity.NameExercises ?: context.resources.getStringArray(R.array.name_exs))[intExercise - 1]
 
         holder.itemView.findViewById<TextView>(R.id.txtNameExercise).text = textName
 

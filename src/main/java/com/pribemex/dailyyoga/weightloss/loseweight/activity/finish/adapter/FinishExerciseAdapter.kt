@@ -23,11 +23,11 @@ class FinishExerciseAdapter(var dayExercise: DayExercise) : RecyclerView.Adapter
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.itemView.apply {
-            // Exercise ids are 1-based, so id 1 reads NameExercises[0]. NameExercises must already
-            // be loaded by MainActivity, or the !! throws.
+            // Exercise ids are 1-based, so id 1 reads NameExercises[0]. Without MainActivity in this
+            // process the names come from the resources.
             val itemId = dayExercise.exercises!![position]
             val time = dayExercise.times!![position]
-            val name = MainActivity.NameExercises!![itemId - 1]
+            val name = (MainActivity.NameExercises ?: resources.getStringArray(R.array.name_exs))[itemId - 1]
             txtExerciseName.text = name
 
             // Check seconds to load text

@@ -108,11 +108,10 @@ class BMIFragment : Fragment() {
         if (!TextUtils.isDigitsOnly(edtHeight.text.toString())) {
             return false
         }
-        // For a non-zero weight the height is parsed here, so a digit string too long for Int
-        // throws at this point.
-        if (edtWeight.text.toString().toDouble() != 0.0) {
-            // the height is parsed here, but its value does not affect the result
-            edtHeight.text.toString().toInt()
+        // The calculation parses the height as Int, so a digit string too long for Int fails
+        // validation here, whatever the weight.
+        if (edtHeight.text.toString().toIntOrNull() == null) {
+            return false
         }
         return true
     }
