@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.pribemex.dailyyoga.weightloss.loseweight.R
+import com.pribemex.dailyyoga.weightloss.loseweight.utils.Constants
 
 object AdsManager {
     var IsShowInterAds = true
@@ -75,8 +76,8 @@ object AdsManager {
         if (mInterstitialAd != null) {
             if (isTimeReady()) {
                 val intent = Intent(activity, LoadingActivity::class.java)
-                intent.putExtra("isReadyAds", true)
-                activity.startActivityForResult(intent, 20)
+                intent.putExtra(Constants.IS_READY_ADS, true)
+                activity.startActivityForResult(intent, Constants.CODE_LOADING_ADS)
             } else {
                 onAdsListener.onAdsDismissed()
             }
@@ -87,8 +88,8 @@ object AdsManager {
             // Ad is still loading: show the loading screen and wait for the load result
             mIsWait = true
             val intent = Intent(activity, LoadingActivity::class.java)
-            intent.putExtra("isReadyAds", false)
-            activity.startActivityForResult(intent, 20)
+            intent.putExtra(Constants.IS_READY_ADS, false)
+            activity.startActivityForResult(intent, Constants.CODE_LOADING_ADS)
         }
         // Attached to the ad held, or to the one still loading when it arrives. Dismissal records the
         // show time for the cooldown and preloads the next ad.

@@ -16,6 +16,7 @@ import com.pribemex.dailyyoga.weightloss.loseweight.activity.startexercise.Start
 import com.pribemex.dailyyoga.weightloss.loseweight.callback.OnItemListener
 import com.pribemex.dailyyoga.weightloss.loseweight.model.DayExercise
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.AllDayExercise
+import com.pribemex.dailyyoga.weightloss.loseweight.utils.Constants
 
 /**
  * Navigation goes through the ad flow: store the target in mIntent, call showAds, then start it in
@@ -47,7 +48,7 @@ class AllExerciseOfDayActivity : AppCompatActivity(), OnItemListener, AdsManager
         super.onActivityResult(requestCode, resultCode, data)
         // Code 20 matches AdsManager's LoadingActivity launch. RESULT_OK shows the ad, and its
         // dismiss callback then calls onAdsDismissed. Any other result continues straight on.
-        if (requestCode == 20) {
+        if (requestCode == Constants.CODE_LOADING_ADS) {
             if (resultCode == RESULT_OK) {
                 AdsManager.showInterAds(this)
             } else {
@@ -59,13 +60,13 @@ class AllExerciseOfDayActivity : AppCompatActivity(), OnItemListener, AdsManager
     override fun onItemClick(keyExercise: Int) {
         mIntent = null
         mIntent = Intent(this@AllExerciseOfDayActivity, ExerciseDetailActivity::class.java)
-            .putExtra("keyExercise", keyExercise)
+            .putExtra(Constants.KEY_EXERCISE, keyExercise)
         AdsManager.showAds(this, this)
     }
 
     private fun initData() {
         // Falls back to day 1 when the extra is missing.
-        mDay = intent.getIntExtra("day", 1)
+        mDay = intent.getIntExtra(Constants.DAY, 1)
         findViewById<TextView>(R.id.txtTitle).text = "${this.getString(R.string.day)} $mDay"
         // The day number is the string key, e.g. day 3 looks up "3". A missing map or day throws
         // NullPointerException.
@@ -81,7 +82,7 @@ class AllExerciseOfDayActivity : AppCompatActivity(), OnItemListener, AdsManager
         findViewById<TextView>(R.id.btnStartWorkout).setOnClickListener {
             mIntent = null
             mIntent = Intent(this@AllExerciseOfDayActivity, StartExerciseActivity::class.java)
-                .putExtra("day", mDay)
+                .putExtra(Constants.DAY, mDay)
             AdsManager.showAds(this, this)
         }
     }

@@ -16,6 +16,7 @@ import com.pribemex.dailyyoga.weightloss.loseweight.R
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.ads.AdsManager
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.AllDayExercise
+import com.pribemex.dailyyoga.weightloss.loseweight.utils.Constants
 
 class ExerciseDetailActivity : AppCompatActivity() {
 
@@ -36,7 +37,7 @@ class ExerciseDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.txtTitle).text = getString(R.string.exercise_information)
 
         // The exercise id is 1-based. If the extra is missing it defaults to 1, the first entry.
-        val intExtra = intent.getIntExtra("keyExercise", 1)
+        val intExtra = intent.getIntExtra(Constants.KEY_EXERCISE, 1)
 
         // NameExercises and ContentExercise are in the same order. Id 3 reads index 2 from both,
         // or from the resources when MainActivity has not loaded them in this process.

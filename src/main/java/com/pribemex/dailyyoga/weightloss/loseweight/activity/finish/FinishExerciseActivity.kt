@@ -21,6 +21,7 @@ import com.pribemex.dailyyoga.weightloss.loseweight.R
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.finish.adapter.FinishExerciseAdapter
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.AllDayExercise
+import com.pribemex.dailyyoga.weightloss.loseweight.utils.Constants
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.Utils
 
 import java.io.ByteArrayOutputStream
@@ -35,7 +36,7 @@ class FinishExerciseActivity : AppCompatActivity() {
     }
 
     private fun initData() {
-        val day = intent.getIntExtra("day", 1)
+        val day = intent.getIntExtra(Constants.DAY, 1)
         // The hard map is keyed by the day number as a string, so day 5 looks up "5". A missing
         // day throws.
         val dayExercise = AllDayExercise.hard!![day.toString()]!!
@@ -52,7 +53,7 @@ class FinishExerciseActivity : AppCompatActivity() {
 
         // The totalTime extra is divided by 60 and floored, never below 1. For example, 150 gives
         // 2 and 30 gives 1.
-        val totalTime = (intent.getIntExtra("totalTime", 0) / 60).coerceAtLeast(1)
+        val totalTime = (intent.getIntExtra(Constants.TOTAL_TIME, 0) / 60).coerceAtLeast(1)
 
         findViewById<TextView>(R.id.txtTotaltime).text = "$totalTime mins"
     }

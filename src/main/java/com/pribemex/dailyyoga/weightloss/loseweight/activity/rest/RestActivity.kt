@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.R
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
+import com.pribemex.dailyyoga.weightloss.loseweight.utils.Constants
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.Utils
 import kotlinx.android.synthetic.main.activity_rest.*
 
@@ -23,7 +24,7 @@ class RestActivity : AppCompatActivity() {
         txtTitle.text = getString(R.string.day_rest)
         // Falls back to day 1 when the "day" extra is absent; this is the day the finish button
         // marks complete.
-        mDay = intent.getIntExtra("day", 1)
+        mDay = intent.getIntExtra(Constants.DAY, 1)
     }
 
     private fun handleEvents() {

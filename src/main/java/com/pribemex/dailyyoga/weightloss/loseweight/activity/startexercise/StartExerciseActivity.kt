@@ -20,6 +20,7 @@ import com.pribemex.dailyyoga.weightloss.loseweight.activity.finish.FinishExerci
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.MainActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.model.DayExercise
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.AllDayExercise
+import com.pribemex.dailyyoga.weightloss.loseweight.utils.Constants
 import kotlinx.android.synthetic.main.activity_start_exercise.*
 
 class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
@@ -53,7 +54,7 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
         super.onActivityResult(requestCode, resultCode, data)
         // An OK result shows the interstitial. Any other result goes straight to the finish
         // screen.
-        if (requestCode == 20) {
+        if (requestCode == Constants.CODE_LOADING_ADS) {
             if (resultCode == Activity.RESULT_OK)
                 AdsManager.showInterAds(this)
             else
@@ -63,8 +64,8 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
 
     override fun onAdsDismissed() {
         val intent = Intent(this, FinishExerciseActivity::class.java)
-        intent.putExtra("totalTime", mTotalTime)
-        intent.putExtra("day", mDay)
+        intent.putExtra(Constants.TOTAL_TIME, mTotalTime)
+        intent.putExtra(Constants.DAY, mDay)
         startActivity(intent)
         overridePendingTransition(R.anim.left_in, R.anim.left_out)
         finish()
@@ -97,7 +98,7 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
         else
             adView.visibility = View.GONE
 
-        mDay = intent.getIntExtra("day", 1)
+        mDay = intent.getIntExtra(Constants.DAY, 1)
         // Keys are the day number as a string. A missing day or null map throws here.
         mDayExercise = AllDayExercise.hard!!["$mDay"]!!
         // The count comes from times, so exercises must be at least as long.

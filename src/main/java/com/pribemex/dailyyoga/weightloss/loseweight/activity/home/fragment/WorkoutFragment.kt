@@ -20,6 +20,7 @@ import com.pribemex.dailyyoga.weightloss.loseweight.activity.home.adapter.AllDay
 import com.pribemex.dailyyoga.weightloss.loseweight.activity.rest.RestActivity
 import com.pribemex.dailyyoga.weightloss.loseweight.callback.OnItemListener
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.AllDayExercise
+import com.pribemex.dailyyoga.weightloss.loseweight.utils.Constants
 import com.pribemex.dailyyoga.weightloss.loseweight.utils.Utils
 
 class WorkoutFragment: Fragment(), OnItemListener {
@@ -130,7 +131,7 @@ class WorkoutFragment: Fragment(), OnItemListener {
     private fun gotoAllExerciseOfDay(day: Int){
         val intent = Intent(requireContext(), AllExerciseOfDayActivity::class.java)
         // The extra carries the 1-based day number, not the list position.
-        intent.putExtra("day", day)
+        intent.putExtra(Constants.DAY, day)
         startActivity(intent)
         // This is called right after startActivity so the slide animation applies to this
         // transition.
@@ -138,7 +139,7 @@ class WorkoutFragment: Fragment(), OnItemListener {
     }
     private fun gotoRestScreen(day: Int) {
         val intent = Intent(requireContext(), RestActivity::class.java)
-        intent.putExtra("day",day)
+        intent.putExtra(Constants.DAY,day)
         startActivity(intent)
         requireActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out)
     }
