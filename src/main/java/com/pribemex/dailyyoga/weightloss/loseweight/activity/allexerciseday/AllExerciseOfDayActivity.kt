@@ -58,7 +58,6 @@ class AllExerciseOfDayActivity : AppCompatActivity(), OnItemListener, AdsManager
     }
 
     override fun onItemClick(keyExercise: Int) {
-        mIntent = null
         mIntent = Intent(this@AllExerciseOfDayActivity, ExerciseDetailActivity::class.java)
             .putExtra(Constants.KEY_EXERCISE, keyExercise)
         AdsManager.showAds(this, this)
@@ -68,9 +67,9 @@ class AllExerciseOfDayActivity : AppCompatActivity(), OnItemListener, AdsManager
         // Falls back to day 1 when the extra is missing.
         mDay = intent.getIntExtra(Constants.DAY, 1)
         findViewById<TextView>(R.id.txtTitle).text = "${this.getString(R.string.day)} $mDay"
-        // The day number is the string key, e.g. day 3 looks up "3". A missing map or day throws
+        // The day number is the string key, e.g. day 3 looks up "3". A missing day throws
         // NullPointerException.
-        mDayExercise = AllDayExercise.hard?.get(mDay.toString())!!
+        mDayExercise = AllDayExercise.hard[mDay.toString()]!!
         val allExerciseOfDayAdapter = AllExerciseOfDayAdapter(this, mDayExercise, this)
         findViewById<RecyclerView>(R.id.rvAllExercise).adapter = allExerciseOfDayAdapter
     }
@@ -80,7 +79,6 @@ class AllExerciseOfDayActivity : AppCompatActivity(), OnItemListener, AdsManager
             onBackPressed()
         }
         findViewById<TextView>(R.id.btnStartWorkout).setOnClickListener {
-            mIntent = null
             mIntent = Intent(this@AllExerciseOfDayActivity, StartExerciseActivity::class.java)
                 .putExtra(Constants.DAY, mDay)
             AdsManager.showAds(this, this)

@@ -39,7 +39,7 @@ class FinishExerciseActivity : AppCompatActivity() {
         val day = intent.getIntExtra(Constants.DAY, 1)
         // The hard map is keyed by the day number as a string, so day 5 looks up "5". A missing
         // day throws.
-        val dayExercise = AllDayExercise.hard!![day.toString()]!!
+        val dayExercise = AllDayExercise.hard[day.toString()]!!
         val adapter = FinishExerciseAdapter(dayExercise)
 
         // The day is marked complete as soon as this screen opens, before any user action.
@@ -70,8 +70,8 @@ class FinishExerciseActivity : AppCompatActivity() {
             // captured too.
             val b1 = getBitmapFromView(
                 viewToShare,
-                findViewById<NestedScrollView>(R.id.screenshortlayout).getChildAt(0).height,
-                findViewById<NestedScrollView>(R.id.screenshortlayout).getChildAt(0).width
+                viewToShare.getChildAt(0).height,
+                viewToShare.getChildAt(0).width
             )
 
             if (b1 != null) {
@@ -82,7 +82,6 @@ class FinishExerciseActivity : AppCompatActivity() {
                     share.putExtra(Intent.EXTRA_STREAM, imageUriToShare)
                     share.putExtra(Intent.EXTRA_TEXT, "")
                     share.putExtra(Intent.EXTRA_SUBJECT, "")
-                    share.putExtra(Intent.EXTRA_TEXT, "")
                     // Assigning flags replaces any earlier ones. The write grant is then added on
                     // top of the read grant.
                     share.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -92,7 +91,7 @@ class FinishExerciseActivity : AppCompatActivity() {
                             share, ""
                         )
                     )
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     Toast.makeText(this@FinishExerciseActivity, R.string.share_failed, Toast.LENGTH_SHORT).show()
                 }

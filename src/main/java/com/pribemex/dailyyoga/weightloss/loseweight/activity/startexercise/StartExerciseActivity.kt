@@ -99,8 +99,8 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
             adView.visibility = View.GONE
 
         mDay = intent.getIntExtra(Constants.DAY, 1)
-        // Keys are the day number as a string. A missing day or null map throws here.
-        mDayExercise = AllDayExercise.hard!!["$mDay"]!!
+        // Keys are the day number as a string. A missing day throws here.
+        mDayExercise = AllDayExercise.hard["$mDay"]!!
         // The count comes from times, so exercises must be at least as long.
         mTotalExercise = mDayExercise.times!!.size
         startExercise()

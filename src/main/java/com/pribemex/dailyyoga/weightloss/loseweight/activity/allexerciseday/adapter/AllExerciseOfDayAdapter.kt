@@ -35,15 +35,15 @@ class AllExerciseOfDayAdapter(
         // null.
         val intExercise = dayExercise.exercises!![position]
         val intTime = dayExercise.times?.get(position)
-        var textName = (MainActivity.NameExercises ?: context.resources.getStringArray(R.array.name_exs))[intExercise - 1]
+        val textName = (MainActivity.NameExercises ?: context.resources.getStringArray(R.array.name_exs))[intExercise - 1]
 
         holder.itemView.findViewById<TextView>(R.id.txtNameExercise).text = textName
 
         // Timed exercises get an "s" suffix and counted ones an "x", so 30 reads "30s" or "30x".
         if (AllDayExercise.isExerciseBySecond(intExercise)) {
-            holder.itemView.findViewById<TextView>(R.id.txtTimeExercise).text = "${intTime.toString()}s"
+            holder.itemView.findViewById<TextView>(R.id.txtTimeExercise).text = "${intTime}s"
         } else {
-            holder.itemView.findViewById<TextView>(R.id.txtTimeExercise).text = "${intTime.toString()}x"
+            holder.itemView.findViewById<TextView>(R.id.txtTimeExercise).text = "${intTime}x"
         }
 
         Glide.with(context)

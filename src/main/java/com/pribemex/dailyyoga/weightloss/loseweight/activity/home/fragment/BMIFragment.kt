@@ -148,7 +148,7 @@ class BMIFragment : Fragment() {
             bminormal,
             bminormalmax
         )
-        var overWeight: Double =
+        val overWeight: Double =
             Formula.getOverWeight(weight.toDouble(), bminormalmax)
         // A negative result means the weight is under the healthy maximum, so it is shown as 0.
         if (overWeight < 0) {

@@ -84,8 +84,7 @@ class SettingFragment: Fragment() {
             mHour = calendar.get(Calendar.HOUR_OF_DAY)
             mMinute = calendar.get(Calendar.MINUTE)
 
-            val mTimePicker: TimePickerDialog
-            mTimePicker = TimePickerDialog(context, R.style.TimeDialogTheme, { timePicker, selectedHour, selectedMinute ->
+            val mTimePicker = TimePickerDialog(context, R.style.TimeDialogTheme, { timePicker, selectedHour, selectedMinute ->
                 calendar.set(Calendar.HOUR_OF_DAY, selectedHour)
                 calendar.set(Calendar.MINUTE, selectedMinute)
                 // Seconds are zeroed so the saved time falls on the chosen minute.

@@ -115,7 +115,7 @@ class WorkoutFragment: Fragment(), OnItemListener {
                 mDayComplete = 0
 
                 requireView().findViewById<TextView>(R.id.txtDayCurrent).text =getString(R.string.day) + " " + (mDayComplete+1)
-                requireView().findViewById<TextView>(R.id.txtPercentComplete).text = "${0}%"
+                requireView().findViewById<TextView>(R.id.txtPercentComplete).text = "0%"
                 requireView().findViewById<ProgressBar>(R.id.pbDayProgress).progress = 0
 
                 // Rows are redrawn so the list reflects the reset.
@@ -153,7 +153,7 @@ class WorkoutFragment: Fragment(), OnItemListener {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        (dialog.findViewById(R.id.txtContent) as TextView).text =content
+        dialog.findViewById<TextView>(R.id.txtContent).text =content
         dialog.show()
         dialog.findViewById<Button>(R.id.btnYes).setOnClickListener {
             dialog.dismiss()
