@@ -53,7 +53,7 @@ abstract class AdListener {
 abstract class FullScreenContentCallback {
     open fun onAdShowedFullScreenContent() {}
     open fun onAdDismissedFullScreenContent() {}
-    open fun onAdFailedToShowFullScreenContent(p0: AdError) {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 }
 
 /** A banner: a plain view whose load reports to its listener. */

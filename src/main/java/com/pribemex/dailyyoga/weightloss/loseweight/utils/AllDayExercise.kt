@@ -141,8 +141,8 @@ object AllDayExercise {
     /**
      * Maps an exercise id to its drawable. Ids 1 to 86 each have their own image.
      */
-    fun getSingleDrawableGIF(currentIndex: Int): Int {
-        return when (currentIndex) {
+    fun getSingleDrawableGIF(idExercise: Int): Int {
+        return when (idExercise) {
             1 -> {
                 R.drawable.yoga_adho_mukha_sukhasana
             }

@@ -17,7 +17,7 @@ object AppPref {
      */
     const val MyPref = "YogaApp"
     const val IS_TERMS_ACCEPT = "IS_TERMS_ACCEPT"
-    const val IS_FIRST_LUNCH = "IS_FIRST_LUNCH"
+    const val IS_FIRST_LAUNCH = "IS_FIRST_LUNCH"
     const val IS_DAILY = "IS_DAILY"
     const val IS_RATE_US_SHOWN = "IS_RATE_US_SHOWN"
     const val REMINDER_TIME = "reminderTime"
@@ -52,7 +52,7 @@ object AppPref {
         return context.applicationContext.getSharedPreferences(
             MyPref,
             Context.MODE_PRIVATE
-        ).getBoolean(IS_FIRST_LUNCH,false)
+        ).getBoolean(IS_FIRST_LAUNCH,false)
     }
     /**
      * The flag is committed before scheduling, and both reminders are scheduled whatever isChecked
@@ -61,7 +61,7 @@ object AppPref {
     fun setFirstLaunch(context: Context, isChecked: Boolean) {
         val editor = context.applicationContext.getSharedPreferences(MyPref, Context.MODE_PRIVATE)
             .edit()
-        editor.putBoolean(IS_FIRST_LUNCH, isChecked)
+        editor.putBoolean(IS_FIRST_LAUNCH, isChecked)
         editor.commit()
         Utils.remind24(context)
         Utils.remind3hour(context)

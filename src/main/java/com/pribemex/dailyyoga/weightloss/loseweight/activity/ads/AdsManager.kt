@@ -100,7 +100,7 @@ object AdsManager {
                 loadAds(activity)
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 onAdsListener.onAdsDismissed()
                 loadAds(activity)
             }

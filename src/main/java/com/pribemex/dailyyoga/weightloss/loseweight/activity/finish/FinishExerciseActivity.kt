@@ -68,16 +68,16 @@ class FinishExerciseActivity : AppCompatActivity() {
 
             // The bitmap takes the scroll view's child size, so content scrolled off screen is
             // captured too.
-            val b1 = getBitmapFromView(
+            val bitmap = getBitmapFromView(
                 viewToShare,
                 viewToShare.getChildAt(0).height,
                 viewToShare.getChildAt(0).width
             )
 
-            if (b1 != null) {
+            if (bitmap != null) {
                 try {
                     val share = Intent(Intent.ACTION_SEND)
-                    val imageUriToShare = getImageUri(this, b1)
+                    val imageUriToShare = getImageUri(this, bitmap)
                     share.type = "image/png"
                     share.putExtra(Intent.EXTRA_STREAM, imageUriToShare)
                     share.putExtra(Intent.EXTRA_TEXT, "")

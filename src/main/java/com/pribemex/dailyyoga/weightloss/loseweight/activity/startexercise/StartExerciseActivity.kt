@@ -35,7 +35,7 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
     private var mTotalTime: Int = 0
     private var mTimeStart: Int = 0
     private var mDay: Int = 1
-    private var mUrlExercise: Int = 0
+    private var mDrawableExercise: Int = 0
     private var mNameExercise: String? = ""
     private var mContentExercise: String? = ""
 
@@ -174,11 +174,11 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
         // the names and contents come from the resources.
         mNameExercise = (MainActivity.NameExercises ?: resources.getStringArray(R.array.name_exs))[mKeyExercise - 1]
         mContentExercise = (MainActivity.ContentExercise ?: resources.getStringArray(R.array.content_exs))[mKeyExercise - 1]
-        mUrlExercise = AllDayExercise.getSingleDrawableGIF(mKeyExercise)
+        mDrawableExercise = AllDayExercise.getSingleDrawableGIF(mKeyExercise)
 
         txtTitle.text = mNameExercise
         txtExerciseNamePrepare.text = mNameExercise
-        Glide.with(this).load(mUrlExercise).into(imgExercisePrepare)
+        Glide.with(this).load(mDrawableExercise).into(imgExercisePrepare)
 
         btnPausePlay.text = getString(R.string.pause)
 
@@ -196,7 +196,7 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
             txtTotalTimeStart.text = "${mTimeExercise}s"
         else
             txtTotalTimeStart.text = "${mTimeExercise} ${getString(R.string.times)}"
-        Glide.with(this).load(mUrlExercise).into(imgExerciseImageStart)
+        Glide.with(this).load(mDrawableExercise).into(imgExerciseImageStart)
     }
 
     private fun startCountDown() {
@@ -211,10 +211,10 @@ class StartExerciseActivity : AppCompatActivity(), AdsManager.OnAdsListener {
                 nextExercise()
             }
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Milliseconds floor to seconds: 2999 gives 2, so "two" is spoken with under 3 s
                 // left.
-                mTimeCountDown = (p0 / 1000).toInt()
+                mTimeCountDown = (millisUntilFinished / 1000).toInt()
                 subProgress.progress = mTimeCountDown
                 when(mTimeCountDown) {
                     0 -> MyApplication.speakSound("lets start")
